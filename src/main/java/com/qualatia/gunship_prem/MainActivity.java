@@ -92,9 +92,12 @@ public class MainActivity extends UnityPlayerActivityNew implements DoodleAdsLis
 	private final String IS_AD_FREE = "isAdFree";
 	
 	private long lastSeverTime=0;
+	private final String LAST_SEVER_TIME = "lastSeverTime";
 	private long currentSeverTime=0;
 	private final int LIMITED_TIME = 3600*24;
 	private int dailyBonusDay=-1; 
+	private final String DAILY_BONUS_DAY = "dailyBonusDay";
+	private final String TIME_LIMITED_OFFER_START_TIME = "timeLimitedOfferStartTime";
 	private int hasGetBonusDay=-1;
 	private int mdailyBonusDay=-1; 
 	private boolean isSet = false;
@@ -372,6 +375,9 @@ public class MainActivity extends UnityPlayerActivityNew implements DoodleAdsLis
 		goldDouble = mSph.getInt(GOLD_DOUBLE, 0);
 		maxEnemgy = mSph.getInt(MAX_ENEMGY, 60);
 		isAdFree = mSph.getInt(IS_AD_FREE, 0);
+		lastSeverTime = mSph.getLong(LAST_SEVER_TIME, 0);
+		dailyBonusDay = mSph.getInt(DAILY_BONUS_DAY, -1);
+		timeLimitedOfferStartTime = mSph.getLong(TIME_LIMITED_OFFER_START_TIME, 0);
 		
 		
 		lastTimeEnemyTime = mSph.getLong(LAST_TIME_ENEMY_TIME, 0);
@@ -748,7 +754,7 @@ public class MainActivity extends UnityPlayerActivityNew implements DoodleAdsLis
 	
 	//======普通业务函数=========
 	private void _internalDirectToMarket() {
-		Intent intent = new Intent("com.qualatia.gunship_prem.intent.action.VIEW");
+		Intent intent = new Intent(Intent.ACTION_VIEW);
 		intent.setData(Uri.parse(RedirectTraffic.checkConnectionUri("market://details?id=" + this.getPackageName())));
 		try {
 			startActivity(intent);
@@ -853,7 +859,7 @@ public class MainActivity extends UnityPlayerActivityNew implements DoodleAdsLis
 	 */
 	private void internalShowFeatureView(int type) {
 		//是否是免广告版
-		if(mIsAdFree)return;
+		if(isAdFree == 1)return;
 		
 		if(type == 1){
 			if( featrueViewRect == FEATRURE_VIEW_RECT_LEFT){
@@ -900,11 +906,11 @@ public class MainActivity extends UnityPlayerActivityNew implements DoodleAdsLis
 	
 	
 	private void internalShowFullScreenSmall(){
-		if(mIsAdFree)return;
+		if(isAdFree == 1)return;
 			myHandler.sendEmptyMessage(HANDLER_FULL_SCREEN_SMALL_SHOW);
 	}
 	private void internalShowFullScreenExitSmall(){
-		if(mIsAdFree)return;
+		if(isAdFree == 1)return;
 		myHandler.sendEmptyMessage(HANDLER_FULL_SCREEN_SMALLEXIT_SHOW);
 	}
 	
@@ -956,12 +962,17 @@ public class MainActivity extends UnityPlayerActivityNew implements DoodleAdsLis
 	}
 	
 	private void _internalQuitGame(){
+		finish();
 	}
 	
 	private void _internalSaveDailyBonus(){
+		lastSeverTime = currentSeverTime;
+		mSph.putLong(LAST_SEVER_TIME, lastSeverTime);
+		mSph.putInt(DAILY_BONUS_DAY, dailyBonusDay);
 	}
 	
 	private void _internalSaveTimeLimitedOffer(){
+		mSph.putLong(TIME_LIMITED_OFFER_START_TIME, timeLimitedOfferStartTime);
 	}
 	
 	//------------------save gold-----------------------------

@@ -1,0 +1,17 @@
+package com.google.android.gms.internal.ads_identifier;
+
+import android.os.Parcel;
+
+/**
+ * Stand-in for the advertising-id library's parcel helpers: a boolean travels as an int.
+ */
+public class zzc {
+
+    public static void zza(Parcel parcel, boolean value) {
+        parcel.writeInt(value ? 1 : 0);
+    }
+
+    public static boolean zzb(Parcel parcel) {
+        return parcel.readInt() != 0;
+    }
+}
