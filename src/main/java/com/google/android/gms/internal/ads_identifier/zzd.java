@@ -17,7 +17,7 @@ public final class zzd extends zza implements zzf {
     @Override
     public final boolean zze(boolean value) throws RemoteException {
         Parcel data = zza();
-        zzc.zza(data, true);
+        zzc.zza(data, value);
         // Transaction code 2; the reply carries one boolean, read through zzc.
         Parcel reply = zzb(2, data);
         boolean resultBool = zzc.zzb(reply);
