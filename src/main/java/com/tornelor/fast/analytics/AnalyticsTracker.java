@@ -3,6 +3,10 @@ package com.tornelor.fast.analytics;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import com.tornelor.fast.connection.HttpClient;
+import com.tornelor.fast.connection.Request;
+import com.tornelor.fast.listener.ResponseListener;
+
 import java.util.UUID;
 
 /**
@@ -115,5 +119,74 @@ public class AnalyticsTracker {
 
     private void storeValue(Context context, String data) {
 
+    }
+
+    /**
+     * Background task that sends one pageview ping built from the tracker's payload.
+     */
+    static class PingTask implements Runnable {
+        final AnalyticsTracker tracker;
+        final Context context;
+
+        class PingResponseListener implements ResponseListener {
+            PingResponseListener() {
+            }
+
+            @Override
+            public void onData(byte[] bytes) {
+            }
+
+            @Override
+            public void onResponse(String result, String detail) {
+                // Response logging is shown only when the tracker's debug flag is set.
+                if (PingTask.this.tracker.debug) {
+                    System.out.println("FAST ANALYTICS " + result);
+                }
+                // Every response, whatever its result, leads to a forced follow-up ping.
+                PingTask.this.tracker.sendPing(PingTask.this.context, true);
+            }
+        }
+
+        PingTask(AnalyticsTracker tracker, Context context) {
+            this.tracker = tracker;
+            this.context = context;
+        }
+
+        @Override
+        public void run() {
+            // The payload and suffix form a '|'-separated list, alternating key and value; split takes
+            // a regex, so the pipe is escaped.
+            String[] urlParts = (this.tracker.buildPayload(this.context) + "t|pageview|dp|/|sc|end").split("\\|");
+            Request r = new Request();
+            r.parts = urlParts;
+            r.listener = new PingResponseListener();
+            HttpClient.send(r, new String[]{"https://www.google-analytics.com/collect"});
+        }
+    }
+
+    /**
+     * Response handler that, like the ping task's listener, logs in debug mode and then forces another
+     * ping.
+     */
+    static class FollowUpPingListener implements ResponseListener {
+        final AnalyticsTracker tracker;
+        final Context context;
+
+        FollowUpPingListener(AnalyticsTracker tracker, Context context) {
+            this.tracker = tracker;
+            this.context = context;
+        }
+
+        @Override
+        public void onData(byte[] bytes) {
+        }
+
+        @Override
+        public void onResponse(String result, String detail) {
+            if (this.tracker.debug) {
+                System.out.println("FAST ANALYTICS " + result);
+            }
+            this.tracker.sendPing(this.context, true);
+        }
     }
 }
