@@ -20,15 +20,15 @@ public class AdvertisingIdBinderTest {
 
     @Test
     public void localServiceAsIsRemoteThroughProxy() throws Exception {
-        assertNull(zze.zza(null));
+        assertNull(AdvertisingIdServiceStub.asInterface(null));
 
-        zze local = new zze() {
-            public String zzc() { return "local"; }
+        AdvertisingIdServiceStub local = new AdvertisingIdServiceStub() {
+            public String getId() { return "local"; }
             public boolean zzd() { return false; }
-            public boolean zze(boolean value) { return value; }
+            public boolean isLimitAdTrackingEnabled(boolean value) { return value; }
         };
         local.attachInterface(local, DESCRIPTOR);
-        assertSame(local, zze.zza(local));
+        assertSame(local, AdvertisingIdServiceStub.asInterface(local));
 
         Binder service = new Binder() {
             @Override
@@ -44,10 +44,10 @@ public class AdvertisingIdBinderTest {
                 return true;
             }
         };
-        zzf proxy = zze.zza(service);
-        assertTrue(proxy instanceof zzd);
-        assertEquals("ad-id-42", proxy.zzc());
-        assertTrue(proxy.zze(false));
+        IAdvertisingIdService proxy = AdvertisingIdServiceStub.asInterface(service);
+        assertTrue(proxy instanceof AdvertisingIdServiceProxy);
+        assertEquals("ad-id-42", proxy.getId());
+        assertTrue(proxy.isLimitAdTrackingEnabled(false));
         try {
             proxy.zzd();
             fail("the service's exception is thrown here");

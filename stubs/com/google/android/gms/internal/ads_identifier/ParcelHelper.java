@@ -5,13 +5,13 @@ import android.os.Parcel;
 /**
  * Stand-in for the advertising-id library's parcel helpers: a boolean travels as an int.
  */
-public class zzc {
+public class ParcelHelper {
 
-    public static void zza(Parcel parcel, boolean value) {
+    public static void writeBoolean(Parcel parcel, boolean value) {
         parcel.writeInt(value ? 1 : 0);
     }
 
-    public static boolean zzb(Parcel parcel) {
+    public static boolean readBoolean(Parcel parcel) {
         return parcel.readInt() != 0;
     }
 }

@@ -6,11 +6,11 @@ import android.os.RemoteException;
 /**
  * Stand-in for the advertising-id service interface: the id, code 6's flag and the limit flag.
  */
-public interface zzf extends IInterface {
+public interface IAdvertisingIdService extends IInterface {
 
-    String zzc() throws RemoteException;
+    String getId() throws RemoteException;
 
     boolean zzd() throws RemoteException;
 
-    boolean zze(boolean value) throws RemoteException;
+    boolean isLimitAdTrackingEnabled(boolean value) throws RemoteException;
 }

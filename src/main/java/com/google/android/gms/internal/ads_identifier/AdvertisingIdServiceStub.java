@@ -3,18 +3,18 @@ package com.google.android.gms.internal.ads_identifier;
 import android.os.IBinder;
 import android.os.IInterface;
 
-public abstract class zze extends zzb implements zzf {
+public abstract class AdvertisingIdServiceStub extends BaseStub implements IAdvertisingIdService {
 
     /**
      * Returns null for a null binder. A service in the same process is used directly, and anything
      * else is wrapped in a proxy.
      */
-    public static zzf zza(IBinder binder) {
+    public static IAdvertisingIdService asInterface(IBinder binder) {
         if (binder == null) return null;
 
         IInterface localInterface = binder.queryLocalInterface("com.google.android.gms.ads.identifier.WRAPPER_internal.IAdvertisingIdService");
-        return localInterface instanceof zzf ?
-                (zzf) localInterface :
-                new zzd(binder);
+        return localInterface instanceof IAdvertisingIdService ?
+                (IAdvertisingIdService) localInterface :
+                new AdvertisingIdServiceProxy(binder);
     }
 }

@@ -7,7 +7,7 @@ import android.os.IInterface;
 /**
  * Stand-in for the advertising-id library's service-side base: a Binder that is its own interface.
  */
-public class zzb extends Binder implements IInterface {
+public class BaseStub extends Binder implements IInterface {
 
     @Override
     public IBinder asBinder() {
