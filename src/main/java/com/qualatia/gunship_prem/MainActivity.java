@@ -567,11 +567,11 @@ public class MainActivity extends UnityPlayerActivityNew implements DoodleAdsLis
             // o'clock hour or hour is 1; e.g. at 08:30:00 this gives 1800.
             long deltaTime = setHour * 3600 - (curHour * 3600 + curMinute * 60 + curSencond);
             firsttime = deltaTime * 1000 + System.currentTimeMillis();
-            delta = 86400 * 1000;
+            delta = AlarmManager.INTERVAL_DAY;
         } else if (id == 2) {
             // For id 2, timeTrigger is an offset in milliseconds from now.
             firsttime = timeTrigger + System.currentTimeMillis();
-            delta = 3 * 86400 * 1000;
+            delta = 3 * AlarmManager.INTERVAL_DAY;
         } else {
             firsttime = System.currentTimeMillis();
             // For other ids, timeTrigger is both the period and, after the addition below, the
@@ -582,16 +582,16 @@ public class MainActivity extends UnityPlayerActivityNew implements DoodleAdsLis
         // time; for id 1 that is 09:00 a day later.
         firsttime = firsttime + delta;
         // Stopped apps do not get broadcasts unless this flag is set; it exists from API 12.
-        if (Build.VERSION.SDK_INT >= 12) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB_MR1) {
             intent.setFlags(Intent.FLAG_INCLUDE_STOPPED_PACKAGES);
         }
 
         // The request code is the notification id, so each id has its own alarm and setting it
         // again replaces the extras.
         PendingIntent pi = SdkHelper.getPendingBroadcast(this, id, intent, PendingIntent.FLAG_UPDATE_CURRENT);
-        if(Build.VERSION.SDK_INT >= 23) {
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 			am.set(AlarmManager.RTC_WAKEUP, firsttime, pi);		// android 6.0 
-		} else if(Build.VERSION.SDK_INT >= 19) {
+		} else if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 			am.set(AlarmManager.RTC_WAKEUP, firsttime, pi);		// android 4.4
 		} else {
 			am.set(AlarmManager.RTC_WAKEUP, firsttime, pi);

@@ -47,7 +47,7 @@ public class MyReceiver extends BroadcastReceiver {
         NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
 
         // API 26+ requires a channel, so it is created before the builder that references it.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             // Oreo (26) and later need a notification channel
             createNotificationChannel(notificationManager);
 
@@ -120,7 +120,7 @@ public class MyReceiver extends BroadcastReceiver {
      * the user has changed.
      */
     private void createNotificationChannel(NotificationManager notificationManager){
-        if(Build.VERSION.SDK_INT >= 26) {
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             String id = channelID;
             NotificationChannel channel = notificationManager.getNotificationChannel(id);
             if(channel == null) {
