@@ -362,7 +362,7 @@ public class MainActivity extends UnityPlayerActivityNew implements DoodleAdsLis
 		RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.FILL_PARENT, RelativeLayout.LayoutParams.FILL_PARENT);
 		mainLayout = this.getLayoutInflater().inflate(R.layout.loading, null);
 		this.addContentView(mainLayout, params);
-		fakeLoading = (RelativeLayout) this.findViewById(R.id.fake_loading);
+		fakeLoading = this.findViewById(R.id.fake_loading);
 		
 		
 		//创建时开始计时
@@ -613,8 +613,7 @@ public class MainActivity extends UnityPlayerActivityNew implements DoodleAdsLis
 			return false;	//无网络的情况下直接false
 		}
 		
-		int nDay = 0;
-		nDay = getIntervalDay(lastSeverTime,currentSeverTime);
+		int nDay = getIntervalDay(lastSeverTime,currentSeverTime);
 		if(nDay == 0){
 			hasGetTodayBonus = true;
 			return true;	//如果 1天内
@@ -675,9 +674,7 @@ public class MainActivity extends UnityPlayerActivityNew implements DoodleAdsLis
 	private int internalGetRemainLimitedTime(){
 		// Remaining seconds are LIMITED_TIME minus the seconds elapsed; the result becomes
 		// negative once the offer has run out.
-		int temp = (int)((System.currentTimeMillis() - timeLimitedOfferStartTime)/1000);
-		int remainLimitedTime = LIMITED_TIME - temp;
-		return remainLimitedTime;
+		return LIMITED_TIME - (int)((System.currentTimeMillis() - timeLimitedOfferStartTime)/1000);
 	}
 	
 	/*
@@ -1288,7 +1285,6 @@ public class MainActivity extends UnityPlayerActivityNew implements DoodleAdsLis
 		}
 		// Seconds until the next unit, in 1..360; e.g. a gap of 1000 s gives 360 - 280 = 80. A gap
 		// that is an exact multiple of 360 gives 360, not 0.
-		int lastTime = 360-(int) timeGap%360;
-		return lastTime;
+		return 360-timeGap%360;
 	}
 }

@@ -121,10 +121,9 @@ public class MyReceiver extends BroadcastReceiver {
      */
     private void createNotificationChannel(NotificationManager notificationManager){
         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            String id = channelID;
-            NotificationChannel channel = notificationManager.getNotificationChannel(id);
+            NotificationChannel channel = notificationManager.getNotificationChannel(channelID);
             if(channel == null) {
-                NotificationChannel newChannel = new NotificationChannel(id, channelName, NotificationManager.IMPORTANCE_HIGH);
+                NotificationChannel newChannel = new NotificationChannel(channelID, channelName, NotificationManager.IMPORTANCE_HIGH);
                 notificationManager.createNotificationChannel(newChannel);
             }
         }

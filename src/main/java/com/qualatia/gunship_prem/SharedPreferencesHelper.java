@@ -68,8 +68,7 @@ public class SharedPreferencesHelper {
      * @return 回傳integer值
      */
     public int getInt(String key, int defVal) {
-        int n = mSp.getInt(key,defVal);
-        return n;
+        return mSp.getInt(key,defVal);
     }
 
     public void putLong(String key, long value){
