@@ -80,8 +80,8 @@ public class SharedPreferencesHelper {
     /**
      * The second argument is the default returned when the key is missing.
      */
-    public long getLong(String key, long value){
-        return mSp.getLong(key,value);
+    public long getLong(String key, long defVal){
+        return mSp.getLong(key,defVal);
     }
 
 }
